@@ -171,12 +171,14 @@ public class EternalChaseMod {
     public EternalChaseMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModEntityTypes.ENTITY_TYPES.register(modBus);
+        modBus.addListener(ModEntityTypes::registerAttributes);
         ModItems.register(modBus);
         ModBlocks.register(modBus);
         ModCreativeTabs.register(modBus);
         ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, com.example.eternalchase.config.ModConfig.COMMON_SPEC, "eternalchase.toml");
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(new BlockBreakHandler());
+        MinecraftForge.EVENT_BUS.register(ServerBrainRot.class);
         NetworkHandler.init();
         if (net.minecraftforge.fml.ModList.get().getModContainerById("optifine").isPresent()) {
             LOGGER.info("[eternalchase] OptiFine detected — compatibility mode active (no Mixin, no reflection; onServerTick wrapped in try/catch).");
@@ -606,6 +608,7 @@ public class EternalChaseMod {
         if (spOrNull != null) {
             ServerBrainRot.reset(spOrNull);
         }
+        if (server != null) for (ServerLevel sl : server.m_129785_()) clearInfection(sl);
 
         return wasHunted;
     }
@@ -965,6 +968,12 @@ public class EternalChaseMod {
         l.m_5594_(null, ev.getPos(), SoundEvents.f_215769_, SoundSource.HOSTILE, 0.5F, 0.8F);
         ev.getEntity().m_5661_(Component.m_237113_("§4§lРадкер не даст тебе уснуть..."), true);
         ev.setResult(Player.BedSleepingProblem.NOT_POSSIBLE_NOW);
+    }
+
+    // Initial infection around a player who joins.
+    @SubscribeEvent
+    public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent ev) {
+        if (ev.getEntity() instanceof ServerPlayer sp) seedInfection(sp.m_284548_(), sp.m_20183_());
     }
 
     @SubscribeEvent

@@ -1,0 +1,6 @@
+// Stand-in for Brigadier (not the real library): a command that cannot be parsed or run.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) { super(message); }
+}

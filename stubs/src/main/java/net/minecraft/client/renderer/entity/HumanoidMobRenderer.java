@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): humanoid mob renderer (real chain via MobRenderer omitted), signatures only.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends EntityRenderer<T> {
+    public HumanoidMobRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) { super(ctx); }
+}

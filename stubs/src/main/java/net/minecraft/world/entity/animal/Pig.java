@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the pig (no behaviour of its own).
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Pig extends Animal {
+    public Pig(EntityType<? extends Pig> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a position or direction.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public final double f_82479_, f_82480_, f_82481_;
+
+    public Vec3(double x, double y, double z) { f_82479_ = x; f_82480_ = y; f_82481_ = z; }
+
+    public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
+    public Vec3 m_82549_(Vec3 v) { return new Vec3(f_82479_ + v.f_82479_, f_82480_ + v.f_82480_, f_82481_ + v.f_82481_); }
+}
