@@ -6,12 +6,14 @@ import static net.minecraft.world.level.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.eternalchase.block.CursedTallGrassBlock;
+import com.example.eternalchase.item.ModCreativeTabs;
 import java.util.*;
 import java.util.function.BiPredicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -83,13 +85,14 @@ class WorldTest {
         assertSame(f_50016_, at(g, x[0]));
     }
 
-    @Test // drops: a Radker one shard, the Boss 3 to 5 cursed crystals
+    @Test // drops: a Radker one shard, the Boss 3 to 5 cursed crystals; the creative tab lists both items
     void drops() {
         Game g = new Game().run("/boo", "/kill eternalchase:radker");
         assertEquals(List.of(RADKER_SHARD.get()), items(g));
         int c = Collections.frequency(items(g.run("/summon eternalchase:boss", "/kill eternalchase:boss")), CURSED_CRYSTAL.get());
         assertTrue(c >= 3 && c <= 5, "" + c);
         assertEquals(c + 1, items(g).size());
+        assertEquals(List.of(RADKER_SHARD.get(), CURSED_CRYSTAL.get()), ModCreativeTabs.MAIN.get().m_260957_().stream().map(ItemStack::m_41720_).toList());
     }
 
     @Test // home1: about 1 plains chunk in 64, the same for the same seed, none in desert, never twice for a chunk

@@ -8,8 +8,6 @@ public class StringReader {
 
     public StringReader(String word) { this.word = word; }
 
-    public String getRemaining() { return word; }
-
     public String readUnquotedString() { return word; }
 
     public int readInt() throws CommandSyntaxException {

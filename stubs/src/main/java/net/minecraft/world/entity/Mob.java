@@ -27,7 +27,6 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity t) { target = t; }
     public void m_21530_() { persistenceRequired = true; }
-    public boolean m_21532_() { return persistenceRequired; }
     public void m_21557_(boolean b) { noAi = b; }
     public boolean m_21525_() { return noAi; }
 

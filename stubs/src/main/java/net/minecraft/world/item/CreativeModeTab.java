@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): creative tab (title, icon, and the items its generator lists).
+// Stand-in for Minecraft 1.20.1 (not the real game): creative tab (the items its generator lists; title and icon are the client's).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,26 +9,20 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; }
+    private CreativeModeTab(Builder b) { generator = b.generator; }
 
     public static Builder builder() { return new Builder(); }
 
-    public Component m_40786_() { return title; }
-    public ItemStack m_40787_() { return icon.get(); }
     // Real: filled when the client builds tab contents; the stand-in runs the generator on each call.
     public Collection<ItemStack> m_260957_() { List<ItemStack> items = new ArrayList<>(); generator.m_257865_(new ItemDisplayParameters(), items::add); return items; }
 
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator = (p, o) -> {};
 
-        public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257941_(Component title) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }
