@@ -4,7 +4,6 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-    T m_203334_();
     boolean m_203565_(ResourceKey<T> key);
 
     class Reference<T> implements Holder<T> {

@@ -4,15 +4,11 @@ package net.minecraft.core;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class MappedRegistry<T> implements Registry<T> {
-    private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> ids = new IdentityHashMap<>();
-
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     void add(ResourceLocation id, T value) {
         if (byId.containsKey(id) || ids.containsKey(value)) throw new IllegalStateException("Adding duplicate key " + id);
@@ -20,7 +16,6 @@ public class MappedRegistry<T> implements Registry<T> {
         ids.put(value, id);
     }
 
-    public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
     public T m_7745_(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation m_7981_(T value) { return ids.get(value); }
 }

@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface Registry<T> {
-    ResourceKey<? extends Registry<T>> m_123023_();
     T m_7745_(ResourceLocation id);
     ResourceLocation m_7981_(T value);
     default T m_6246_(ResourceKey<T> key) { return key == null ? null : m_7745_(key.m_135782_()); }

@@ -57,11 +57,7 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
-        for (Consumer<Event> l : listeners) {
-            if (event.isCanceled()) break;
-            l.accept(event);
-        }
-        return event.isCanceled();
+    public void post(Event event) {
+        for (Consumer<Event> l : listeners) l.accept(event);
     }
 }

@@ -15,7 +15,6 @@ public class PlayerList {
         return null;
     }
 
-    // stand-in only: a player joins / leaves (and enters / leaves its level)
+    // stand-in only: a player joins (and enters its level)
     public void add(ServerPlayer p) { players.add(p); p.m_9236_().entities.add(p); }
-    public void remove(ServerPlayer p) { players.remove(p); p.m_9236_().entities.remove(p); }
 }

@@ -28,7 +28,6 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot;
     private boolean removed;
-    public Vec3 motion; // stand-in only: what setDeltaMovement set (nothing moves it)
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
@@ -37,7 +36,6 @@ public abstract class Entity {
     public UUID m_20148_() { return uuid; }
     public void m_20084_(UUID id) { uuid = id; }
     public Component m_7755_() { return Component.m_237115_("entity." + String.valueOf(BuiltInRegistries.f_256780_.m_7981_(type)).replace(':', '.')); }
-    public boolean m_6084_() { return !removed; }
     public boolean m_213877_() { return removed; }
     public boolean m_5833_() { return false; }
     public RandomSource m_217043_() { return f_19796_; }
@@ -51,7 +49,7 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public float m_146908_() { return yRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
-    public void m_20334_(double dx, double dy, double dz) { motion = new Vec3(dx, dy, dz); }
+    public void m_20334_(double dx, double dy, double dz) {}
     public float m_20270_(Entity e) { double dx = x - e.x, dy = y - e.y, dz = z - e.z; return (float) Math.sqrt(dx * dx + dy * dy + dz * dz); }
     public AABB m_20191_() { double w = type.width / 2; return new AABB(x - w, y, z - w, x + w, y + type.height, z + w); }
 

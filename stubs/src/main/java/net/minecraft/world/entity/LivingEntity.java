@@ -44,15 +44,16 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); }
     public boolean m_21224_() { return health <= 0; }
-    @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
+    public boolean m_6084_() { return !m_213877_() && health > 0; }
 
     @Override public void m_6074_() { m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE); }
 
-    // Forge posts LivingHurtEvent (canceled: no damage), the health drops, at 0 the entity dies.
+    // Forge posts LivingHurtEvent, the health drops, at 0 the entity dies.
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_213877_() || m_21224_()) return false;
         LivingHurtEvent ev = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(ev) || ev.getAmount() <= 0) return false;
+        MinecraftForge.EVENT_BUS.post(ev);
+        if (ev.getAmount() <= 0) return false;
         m_21153_(health - ev.getAmount());
         if (m_21224_()) m_6667_(source);
         return true;
@@ -61,7 +62,8 @@ public abstract class LivingEntity extends Entity {
     // Death: the drops go through LivingDropsEvent into the level; the body is removed at once (a player stays, dead).
     public void m_6667_(DamageSource source) {
         List<ItemEntity> drops = new ArrayList<>();
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
+        MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops));
+        drops.forEach(m_9236_()::m_7967_);
         if (!(this instanceof Player)) m_146870_();
     }
 

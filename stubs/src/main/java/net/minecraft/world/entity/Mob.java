@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): mob (target, no-AI flag, persistence, goals stored but never run).
+// Stand-in for Minecraft 1.20.1 (not the real game): mob (target, no-AI flag; goals never run).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -12,7 +12,7 @@ public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21346_ = new GoalSelector();
     protected PathNavigation f_21344_;
     private LivingEntity target;
-    private boolean persistenceRequired, noAi;
+    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -26,7 +26,7 @@ public abstract class Mob extends LivingEntity {
     public PathNavigation m_21573_() { return f_21344_; }
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity t) { target = t; }
-    public void m_21530_() { persistenceRequired = true; }
+    public void m_21530_() {}
     public void m_21557_(boolean b) { noAi = b; }
     public boolean m_21525_() { return noAi; }
 

@@ -1,9 +1,4 @@
 // Stand-in for Minecraft 1.20.1 (not the real game): something that has blocks.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
-
-public interface BlockGetter {
-    BlockState m_8055_(BlockPos pos);
-}
+public interface BlockGetter {}

@@ -10,10 +10,10 @@ public @interface Mod {
 
     @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
-        String modid() default "";
-        Bus bus() default Bus.FORGE;
+        Dist[] value();
+        String modid();
+        Bus bus();
 
-        enum Bus { FORGE, MOD }
+        enum Bus { MOD }
     }
 }

@@ -36,5 +36,5 @@ public abstract class Player extends LivingEntity {
     // The stand-in player holds nothing, so only blocks that need no tool drop.
     public boolean m_36298_(BlockState state) { return !state.m_60834_(); }
 
-    public enum BedSleepingProblem { NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE }
+    public enum BedSleepingProblem { NOT_POSSIBLE_NOW }
 }

@@ -1,17 +1,13 @@
-// Stand-in for Forge 47 (not the real loader): drops of a dying living entity (cancelable).
+// Stand-in for Forge 47 (not the real loader): drops of a dying living entity.
 package net.minecraftforge.event.entity.living;
 
 import java.util.Collection;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 
 public class LivingDropsEvent extends LivingEvent {
-    private final DamageSource source;
     private final Collection<ItemEntity> drops;
 
-    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) { super(entity); this.source = source; this.drops = drops; }
-    @Override public boolean isCancelable() { return true; }
-    public DamageSource getSource() { return source; }
+    public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) { super(entity); this.drops = drops; }
     public Collection<ItemEntity> getDrops() { return drops; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (not the real loader): a living entity is about to take damage (cancelable).
+// Stand-in for Forge 47 (not the real loader): a living entity is about to take damage.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -9,7 +9,6 @@ public class LivingHurtEvent extends LivingEvent {
     private final float amount;
 
     public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; this.amount = amount; }
-    @Override public boolean isCancelable() { return true; }
     public DamageSource getSource() { return source; }
     public float getAmount() { return amount; }
 }

@@ -16,7 +16,7 @@ public class PlayerEvent extends LivingEvent {
     public static class PlayerLoggedInEvent extends PlayerEvent { public PlayerLoggedInEvent(Player player) { super(player); } }
     public static class PlayerLoggedOutEvent extends PlayerEvent { public PlayerLoggedOutEvent(Player player) { super(player); } }
 
-    // Dig speed of a block (cancelable: canceled means the player cannot break it).
+    // Dig speed of a block.
     public static class BreakSpeed extends PlayerEvent {
         private final BlockState state;
         private final float originalSpeed;
@@ -27,7 +27,6 @@ public class PlayerEvent extends LivingEvent {
             super(player);
             this.state = state; originalSpeed = original; newSpeed = original; this.pos = Optional.ofNullable(pos);
         }
-        @Override public boolean isCancelable() { return true; }
         public BlockState getState() { return state; }
         public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }

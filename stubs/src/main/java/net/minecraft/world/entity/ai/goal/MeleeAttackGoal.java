@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): melee attack goal, stored only.
+// Stand-in for Minecraft 1.20.1 (not the real game): melee attack goal (never run).
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

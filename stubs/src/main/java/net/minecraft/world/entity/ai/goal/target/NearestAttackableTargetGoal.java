@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): nearest-target goal, stored only (real chain via TargetGoal omitted).
+// Stand-in for Minecraft 1.20.1 (not the real game): nearest-target goal, never run (real chain via TargetGoal omitted).
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
