@@ -131,17 +131,19 @@ class CommandsTest {
         assertEquals(1, g.run("tick 1").all(RadkerEntity.class).size());
     }
 
-    @Test // /timestop freezes every Radker and Boss, a second /timestop frees them; the hint line
+    @Test // /timestop freezes every Radker and Boss, also those that appear meanwhile; a second /timestop frees them; the hint line
     void timestop() {
-        Game g = new Game().run("/boo", "/summon eternalchase:boss 9 64 9", "/timestop", "tick 5");
-        List<Mob> ms = List.of(radker(g, 0), g.all(BossEntity.class).get(0));
-        assertTrue(ms.stream().allMatch(Mob::m_21525_));
-        assertNull(ms.get(0).m_5448_());
+        Game g = new Game().run("/boo", "/summon eternalchase:boss 9 64 9", "/timestop");
         assertTrue(g.last().contains("заморожены (§4§l2§5§l§o).\n§7§o(/timestop off"));
+        g.run("/boo", "/summon eternalchase:boss 9 64 9", "tick 5");
+        List<BossEntity> bs = g.all(BossEntity.class);
+        List<Mob> ms = List.of(radker(g, 0), radker(g, 1), bs.get(0), bs.get(1));
+        assertTrue(ms.stream().allMatch(Mob::m_21525_));
+        assertTrue(ms.stream().allMatch(m -> m.m_5448_() == null));
         g.run("/timestop", "tick 1");
         assertTrue(ms.stream().noneMatch(Mob::m_21525_));
-        assertSame(g.player, ms.get(0).m_5448_());
-        assertTrue(g.last().contains("монстры (§4§l2§5§l§o) активны.\n§7§o(/timestop on"));
+        assertSame(g.player, ms.get(1).m_5448_());
+        assertTrue(g.last().contains("монстры (§4§l4§5§l§o) активны.\n§7§o(/timestop on"));
     }
 
     @Test // /timestop on|off|status: "already" when nothing changes, the status line

@@ -1,5 +1,6 @@
 package com.example.eternalchase.entity;
 
+import com.example.eternalchase.EternalChaseMod;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -15,6 +16,8 @@ import net.minecraft.world.level.Level;
 public class BossEntity extends Monster {
     public BossEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
+        // One that appears while time is stopped starts frozen, like those /timestop swept.
+        m_21557_(EternalChaseMod.isTimeStopActive());
     }
 
     /**

@@ -27,6 +27,8 @@ public class RadkerEntity extends Monster {
 
     public RadkerEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
+        // One that appears while time is stopped starts frozen, like those /timestop swept.
+        m_21557_(EternalChaseMod.isTimeStopActive());
     }
 
     /**
