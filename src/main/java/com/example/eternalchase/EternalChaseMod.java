@@ -199,22 +199,22 @@ public class EternalChaseMod {
             .executes(this::stopHunt)
             .then(Commands.m_82127_("all").executes(this::cmdStopAll))
             .then(Commands.m_82127_("on").executes(this::cmdStopAllOn)));
-        ev.getDispatcher().register(Commands.m_82127_("timestop")
+        ev.getDispatcher().register(Commands.m_82127_("timestop").requires(src -> src.m_6761_(2))
             .executes(this::cmdTimeStopToggle)
             .then(Commands.m_82127_("on").executes(this::cmdTimeStopOn))
             .then(Commands.m_82127_("off").executes(this::cmdTimeStopOff))
             .then(Commands.m_82127_("status").executes(this::cmdTimeStopStatus)));
-        ev.getDispatcher().register(Commands.m_82127_("q")
+        ev.getDispatcher().register(Commands.m_82127_("q").requires(src -> src.m_6761_(2))
             .then(Commands.m_82129_("level", IntegerArgumentType.integer(1, 100))
                 .executes(this::setInfectionQuality)));
         // /sc <target> — fullscreen jumpscare popup for the given player.
-        ev.getDispatcher().register(Commands.m_82127_("sc")
+        ev.getDispatcher().register(Commands.m_82127_("sc").requires(src -> src.m_6761_(2))
             .then(Commands.m_82129_("target", EntityArgument.m_91466_())
                 .executes(this::triggerScare)));
         // /cr       — show current monster-triggered screamer state.
         // /cr on    — enable monster-triggered screamers.
         // /cr off   — disable monster-triggered screamers.
-        ev.getDispatcher().register(Commands.m_82127_("cr")
+        ev.getDispatcher().register(Commands.m_82127_("cr").requires(src -> src.m_6761_(2))
             .executes(this::cmdCrStatus)
             .then(Commands.m_82127_("on").executes(this::cmdCrOn))
             .then(Commands.m_82127_("off").executes(this::cmdCrOff)));
@@ -672,7 +672,8 @@ public class EternalChaseMod {
                 while (it.hasNext()) {
                     UUID pid = it.next();
                     Player t = findPlayer(server, pid);
-                    if (t == null || !t.m_6084_() || t.m_5833_()) { it.remove(); huntStartDays.remove(pid); continue; }
+                    if (t == null || t.m_5833_()) { it.remove(); huntStartDays.remove(pid); continue; }
+                    if (!t.m_6084_()) continue; // dead: the hunt waits for the respawn
                     ServerLevel l = (ServerLevel) t.m_9236_();
 
                     // Game days since hunt start
@@ -752,56 +753,56 @@ public class EternalChaseMod {
                     t.m_5661_(Component.m_237113_("§5§oОхота усиливается..."), true);
                 }
             }
+        }
 
-            // ── Sanity drift + threshold warnings — every 1 sec. ──
-            if (server.m_129921_() % 20 == 0) {
-                for (ServerPlayer sp : server.m_6846_().m_11314_()) {
-                    UUID pid = sp.m_20148_();
-                    int sanity = sanityLevels.getOrDefault(pid, com.example.eternalchase.config.ModConfig.SANITY_MAX.get());
-                    boolean hunted = huntedPlayers.contains(pid);
-                    boolean nearBoss = !sp.m_9236_().m_6443_(BossEntity.class, sp.m_20191_().m_82400_(32),
-                        b -> b.m_6084_()).isEmpty();
-                    boolean nearRadker = !sp.m_9236_().m_6443_(RadkerEntity.class, sp.m_20191_().m_82400_(32),
-                        r -> r.m_6084_()).isEmpty();
-                    boolean lit = isPlayerInDaylight(sp);
-                    // A nearby Boss or Radker drains sanity; an unhunted player in light regains it.
-                    if (nearBoss) {
-                        sanity -= com.example.eternalchase.config.ModConfig.SANITY_DROP_NEAR_BOSS.get();
-                    } else if (nearRadker) {
-                        sanity -= com.example.eternalchase.config.ModConfig.SANITY_DROP_NEAR_RADKER.get();
-                    } else if (!hunted && lit) {
-                        sanity += com.example.eternalchase.config.ModConfig.SANITY_REGEN_RATE.get();
-                    }
-                    // Clamp [0, SANITY_MAX].
-                    sanity = Math.max(0, Math.min(com.example.eternalchase.config.ModConfig.SANITY_MAX.get(), sanity));
-                    sanityLevels.put(pid, sanity);
+        // ── Sanity drift + threshold warnings — every 1 sec. ──
+        if (server.m_129921_() % 20 == 0) {
+            for (ServerPlayer sp : server.m_6846_().m_11314_()) {
+                UUID pid = sp.m_20148_();
+                int sanity = sanityLevels.getOrDefault(pid, com.example.eternalchase.config.ModConfig.SANITY_MAX.get());
+                boolean hunted = huntedPlayers.contains(pid);
+                boolean nearBoss = !sp.m_9236_().m_6443_(BossEntity.class, sp.m_20191_().m_82400_(32),
+                    b -> b.m_6084_()).isEmpty();
+                boolean nearRadker = !sp.m_9236_().m_6443_(RadkerEntity.class, sp.m_20191_().m_82400_(32),
+                    r -> r.m_6084_()).isEmpty();
+                boolean lit = isPlayerInDaylight(sp);
+                // A nearby Boss or Radker drains sanity; an unhunted player in light regains it.
+                if (nearBoss) {
+                    sanity -= com.example.eternalchase.config.ModConfig.SANITY_DROP_NEAR_BOSS.get();
+                } else if (nearRadker) {
+                    sanity -= com.example.eternalchase.config.ModConfig.SANITY_DROP_NEAR_RADKER.get();
+                } else if (!hunted && lit) {
+                    sanity += com.example.eternalchase.config.ModConfig.SANITY_REGEN_RATE.get();
+                }
+                // Clamp [0, SANITY_MAX].
+                sanity = Math.max(0, Math.min(com.example.eternalchase.config.ModConfig.SANITY_MAX.get(), sanity));
+                sanityLevels.put(pid, sanity);
 
-                    // ── ONE-TIME WARNING per threshold ──
-                    // Trigger on transition from >threshold to <=threshold.
-                    int previous = lastSanityRead.getOrDefault(pid, com.example.eternalchase.config.ModConfig.SANITY_MAX.get());
-                    if (sanity < previous) {
-                        for (int threshold : SANITY_DROP_THRESHOLDS) {
-                            if (previous > threshold && sanity <= threshold) {
-                                String msg;
-                                switch (threshold) {
-                                    case 50:
-                                        msg = "§5§oТени сгущаются в углах зрения…";
-                                        break;
-                                    case 25:
-                                        msg = "§4§l§oРассудок ускользает из хватки…";
-                                        break;
-                                    default:
-                                        msg = "§c§l§oТы слабеешь. Тьма поглощает.";
-                                        break;
-                                }
-                                sp.m_5661_(Component.m_237113_(msg), false);
-                                sp.m_6330_(SoundEvents.f_215762_, net.minecraft.sounds.SoundSource.HOSTILE,
-                                    0.5f, 0.5f + (100 - threshold) / 100.0f);
+                // ── ONE-TIME WARNING per threshold ──
+                // Trigger on transition from >threshold to <=threshold.
+                int previous = lastSanityRead.getOrDefault(pid, com.example.eternalchase.config.ModConfig.SANITY_MAX.get());
+                if (sanity < previous) {
+                    for (int threshold : SANITY_DROP_THRESHOLDS) {
+                        if (previous > threshold && sanity <= threshold) {
+                            String msg;
+                            switch (threshold) {
+                                case 50:
+                                    msg = "§5§oТени сгущаются в углах зрения…";
+                                    break;
+                                case 25:
+                                    msg = "§4§l§oРассудок ускользает из хватки…";
+                                    break;
+                                default:
+                                    msg = "§c§l§oТы слабеешь. Тьма поглощает.";
+                                    break;
                             }
+                            sp.m_5661_(Component.m_237113_(msg), false);
+                            sp.m_6330_(SoundEvents.f_215762_, net.minecraft.sounds.SoundSource.HOSTILE,
+                                0.5f, 0.5f + (100 - threshold) / 100.0f);
                         }
                     }
-                    lastSanityRead.put(pid, sanity);
                 }
+                lastSanityRead.put(pid, sanity);
             }
         }
 

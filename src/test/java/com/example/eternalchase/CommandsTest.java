@@ -10,6 +10,7 @@ import com.example.eternalchase.network.NetworkHandler.ResetVisualsMessage;
 import com.example.eternalchase.network.NetworkHandler.ScreamerMessage;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -172,7 +173,7 @@ class CommandsTest {
         assertTrue(cursed(g.run("/q 100", "tick 20")) > c);
     }
 
-    @Test // /sc sends a screamer (also with /cr off); /cr off|on gate the monster screamers; unknown player
+    @Test // /sc sends a screamer (also with /cr off); /cr off|on gate the monster screamers; unknown player; a non-operator may run none of /sc, /cr, /q, /timestop
     void scAndCr() {
         Game g = new Game("O");
         ServerPlayer o = g.server.m_6846_().m_11314_().get(1);
@@ -188,6 +189,9 @@ class CommandsTest {
         assertTrue(EternalChaseMod.tryTriggerScreamer(o));
         assertEquals(4, Game.received(o).size());
         assertFalse(EternalChaseMod.tryTriggerScreamer(o));
+        for (String c : new String[] {"/sc " + name, "/cr off", "/q 100", "/timestop"}) Main.handle(g.server, o, c);
+        assertTrue(o.messages.isEmpty());
+        assertEquals(4, Game.received(o).size());
     }
 
     @Test // /help mod and /eternalchase print the same command list

@@ -73,7 +73,7 @@ class ServerTickTest {
         assertTrue(g.last().contains("Охота усиливается"));
     }
 
-    // rules: tier boundaries, days counted from /start, the respawn gate holds spawns until it passes, no fakes on day 9, a dead player's hunt ends
+    // rules: tier boundaries, days counted from /start, the respawn gate holds spawns until it passes, no fakes on day 9, a dead player's hunt waits for the respawn
     @Test void huntRules() {
         int[] t = {1, 1, 3, 3, 3, 5, 5, 5, 8, 8};
         for (int d = 0; d < 10; d++) assertEquals(t[d], EternalChaseMod.dayTierForDays(d));
@@ -89,10 +89,11 @@ class ServerTickTest {
         assertEquals(4, rad(g).size());
         assertTrue(fakes(g).isEmpty());
         g.player.m_21153_(0);
-        g.run("tick 200");
+        long n = said(g.run("tick 200"), "Охота усиливается");
         g.player.m_21153_(20);
-        g.run("/start");
-        assertTrue(g.last().contains("Охота началась"));
+        assertEquals(n, said(g, "Охота усиливается"));
+        assertEquals(n + 1, said(g.run("tick 200"), "Охота усиливается"));
+        assertTrue(g.run("/start").last().contains("Ты уже под охотой"));
     }
 
     // ambient spawning: every 1800 ticks on a clear day, 35 blocks behind an unhunted player
@@ -129,10 +130,9 @@ class ServerTickTest {
         for (String s : new String[] {"Тени сгущаются", "Рассудок ускользает", "Ты слабеешь"}) assertEquals(1, said(g, s));
     }
 
-    // rules: a Radker drains 1 a second; no regeneration outdoors by night, regeneration by day (seen as a new warning at 50)
+    // rules: with nobody hunted, a Radker drains 1 a second; no regeneration outdoors by night, regeneration by day (seen as a new warning at 50)
     @Test void sanityRules() {
-        Game g = new Game("O");
-        other(g, 500);
+        Game g = new Game();
         g.run(RAD + "10 64 0", "tick 980");
         assertEquals(0, said(g, "Тени"));
         g.run("tick 20", "/kill eternalchase:radker");

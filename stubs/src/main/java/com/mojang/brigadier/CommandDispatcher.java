@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): the command tree and a word-by-word executor.
+// Stand-in for Brigadier (not the real library): the command tree and a word-by-word executor; a node the source may not use counts as unknown.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -24,10 +24,10 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split(" +")) {
             CommandNode<S> next = node.children.get(word);
             CommandSyntaxException failure = null;
-            if (next == null || next.type != null) {
+            if (next == null || next.type != null || !next.requirement.test(source)) {
                 next = null;
                 for (CommandNode<S> child : node.children.values()) {
-                    if (child.type == null) continue;
+                    if (child.type == null || !child.requirement.test(source)) continue;
                     try { args.put(child.name, child.type.parse(new StringReader(word))); next = child; break; }
                     catch (CommandSyntaxException e) { failure = e; }
                 }

@@ -24,6 +24,8 @@ public class CommandSourceStack {
     public ServerLevel m_81372_() { return level; }
     public Entity m_81373_() { return entity; }
     public MinecraftServer m_81377_() { return server; }
+    // The server console may do anything; a player as far as its op level goes.
+    public boolean m_6761_(int level) { return (entity == null ? 4 : entity instanceof ServerPlayer p ? p.opLevel : 0) >= level; }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) { send(message.get()); }
     public void m_81352_(Component message) { send(Component.m_237113_("[error] " + message.getString())); }

@@ -47,6 +47,7 @@ public class Main {
         for (String name : players) {
             ServerPlayer p = new ServerPlayer(server, level, name);
             p.m_6034_(0, 64, 0);
+            if (name == players[0]) p.opLevel = 4; // the first player is on the op list, the others are not
             server.m_6846_().add(p);
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
         }

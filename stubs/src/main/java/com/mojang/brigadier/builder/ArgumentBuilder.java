@@ -6,10 +6,12 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = s -> true;
 
     protected abstract T getThis();
 
@@ -19,9 +21,12 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public T executes(Command<S> command) { this.command = command; return getThis(); }
 
+    public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+
     public CommandNode<S> build() {
         CommandNode<S> node = node();
         node.command = command;
+        node.requirement = requirement;
         for (ArgumentBuilder<S, ?> a : arguments) node.addChild(a.build());
         return node;
     }

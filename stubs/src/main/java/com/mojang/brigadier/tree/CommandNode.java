@@ -6,16 +6,18 @@ import com.mojang.brigadier.arguments.ArgumentType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class CommandNode<S> {
     public final String name;
     public final ArgumentType<?> type;
     public Command<S> command;
+    public Predicate<S> requirement;
     public final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
 
     public CommandNode(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
 
-    // Like Brigadier, a child that already exists is merged: its command is replaced and the grandchildren are added.
+    // Like Brigadier, a child that already exists is merged: its command is replaced (its requirement kept) and the grandchildren are added.
     public void addChild(CommandNode<S> node) {
         CommandNode<S> old = children.get(node.name);
         if (old == null) { children.put(node.name, node); return; }

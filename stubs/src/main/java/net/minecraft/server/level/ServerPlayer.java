@@ -6,6 +6,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
+    public int opLevel; // stand-in only: the level the server's op list gives this player, 0 when not listed
+
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) { super(level, name); } // stand-in ctor
 
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
