@@ -270,7 +270,7 @@ public class EternalChaseMod {
     // Fires the client screamer (and horror music) for the player, unless screamers are
     // disabled in the config or another one fired within SCREAMER_GLOBAL_GATE_TICKS.
     // Returns true if the screamer was actually sent.
-    public static boolean tryTriggerScreamer(net.minecraft.server.level.ServerPlayer target) {
+    public static boolean tryTriggerScreamer(ServerPlayer target) {
         if (target == null) return false;
         if (!com.example.eternalchase.config.ModConfig.SCREAMER_ENABLED.get()) return false;
 
@@ -444,7 +444,7 @@ public class EternalChaseMod {
             }
             // feedback based on whether a hunt was actually active
             if (wasHunted) {
-                s.m_288197_(() -> Component.m_237113_("§a§o" + "Охота завершена. Все Радкеры уничтожены, помехи выключены."), true);
+                s.m_288197_(() -> Component.m_237113_("§a§oОхота завершена. Все Радкеры уничтожены, помехи выключены."), true);
             } else {
                 s.m_288197_(() -> Component.m_237113_("§7§oТы не под охотой."), true);
             }
@@ -555,11 +555,9 @@ public class EternalChaseMod {
                 }
             }
         }
-        int sweptFinal = swept;
-        String[] toggleHint = { toggleHintOrNull };
         String main = active
-            ? "§5§l§oВремя остановлено — монстры заморожены (§4§l" + sweptFinal + "§5§l§o)."
-            : "§5§l§oВремя снова идёт — монстры (§4§l" + sweptFinal + "§5§l§o) активны.";
+            ? "§5§l§oВремя остановлено — монстры заморожены (§4§l" + swept + "§5§l§o)."
+            : "§5§l§oВремя снова идёт — монстры (§4§l" + swept + "§5§l§o) активны.";
         // If the state did not change, say so instead of repeating the change message.
         if (wasActive == active) {
             main = active
@@ -567,9 +565,9 @@ public class EternalChaseMod {
                 : "§5§l§oВремя уже идёт.";
         }
         final String finalMain = main;
-        source.m_288197_(() -> toggleHint[0] == null
+        source.m_288197_(() -> toggleHintOrNull == null
             ? Component.m_237113_(finalMain)
-            : Component.m_237113_(finalMain + "\n" + toggleHint[0]), true);
+            : Component.m_237113_(finalMain + "\n" + toggleHintOrNull), true);
         return 1;
     }
 
@@ -797,7 +795,7 @@ public class EternalChaseMod {
                                     break;
                             }
                             sp.m_5661_(Component.m_237113_(msg), false);
-                            sp.m_6330_(SoundEvents.f_215762_, net.minecraft.sounds.SoundSource.HOSTILE,
+                            sp.m_6330_(SoundEvents.f_215762_, SoundSource.HOSTILE,
                                 0.5f, 0.5f + (100 - threshold) / 100.0f);
                         }
                     }
@@ -899,7 +897,7 @@ public class EternalChaseMod {
         // 32 blocks, horror music is sent to the player, at most once per MUSIC_COOLDOWN_TICKS.
         for (ServerPlayer sp : server.m_6846_().m_11314_()) {
             UUID pid = sp.m_20148_();
-            ServerLevel lv = (ServerLevel) sp.m_284548_();
+            ServerLevel lv = sp.m_284548_();
             int wideRadker = lv.m_6443_(RadkerEntity.class,
                 sp.m_20191_().m_82400_(32), LivingEntity::m_6084_).size();
             int wideBoss = lv.m_6443_(BossEntity.class,
@@ -1091,11 +1089,11 @@ public class EternalChaseMod {
 
     private void spawnAngryAnimalInternal(ServerLevel l, Player t, boolean fake) {
         double y = Math.toRadians(t.m_146908_());
-        Vec3 back = new Vec3(-Math.sin(y), 0, Math.cos(y));
+        Vec3 ahead = new Vec3(-Math.sin(y), 0, Math.cos(y));
         // Fake animals use a random 6-10 block distance, real ones the configured hunt distance.
         double dist = fake ? 6.0 + l.f_46441_.m_188500_() * 4.0
                            : com.example.eternalchase.config.ModConfig.HUNT_SPAWN_DISTANCE.get();
-        BlockPos g = findGround(l, BlockPos.m_274446_(t.m_20182_().m_82549_(back.m_82490_(dist))));
+        BlockPos g = findGround(l, BlockPos.m_274446_(t.m_20182_().m_82549_(ahead.m_82490_(dist))));
         if (g == null) return;
         Mob o;
         float roll = l.f_46441_.m_188501_();
@@ -1236,13 +1234,13 @@ public class EternalChaseMod {
 
     private static BlockState getInfectionVariant(BlockState state) {
         if (isStoneForInfection(state)) {
-            return com.example.eternalchase.block.ModBlocks.CURSED_STONE.get().m_49966_();
+            return ModBlocks.CURSED_STONE.get().m_49966_();
         }
         if (isDirtForInfection(state)) {
-            return com.example.eternalchase.block.ModBlocks.CURSED_SOIL.get().m_49966_();
+            return ModBlocks.CURSED_SOIL.get().m_49966_();
         }
         if (isGrassForInfection(state)) {
-            return com.example.eternalchase.block.ModBlocks.CURSED_SOIL.get().m_49966_();
+            return ModBlocks.CURSED_SOIL.get().m_49966_();
         }
         return null;
     }
@@ -1261,8 +1259,8 @@ public class EternalChaseMod {
             if (!sl.m_46749_(pos)) continue;
             // Verify the block is still infected (may have been broken by player)
             BlockState cur = sl.m_8055_(pos);
-            if (cur.m_60713_(com.example.eternalchase.block.ModBlocks.CURSED_STONE.get())
-                || cur.m_60713_(com.example.eternalchase.block.ModBlocks.CURSED_SOIL.get())) {
+            if (cur.m_60713_(ModBlocks.CURSED_STONE.get())
+                || cur.m_60713_(ModBlocks.CURSED_SOIL.get())) {
                 sl.m_7731_(pos, original, 3);
                 reverted++;
             }
@@ -1277,7 +1275,7 @@ public class EternalChaseMod {
     // At most 12 particles per player per call, only near infected blocks
     private void spawnInfectionParticles(MinecraftServer server) {
         for (ServerPlayer sp : server.m_6846_().m_11314_()) {
-            ServerLevel sl = (ServerLevel) sp.m_284548_();
+            ServerLevel sl = sp.m_284548_();
             Map<BlockPos, BlockState> infected = infectedBlocks.get(sl.m_46472_());
             if (infected == null || infected.isEmpty()) continue;
             BlockPos playerPos = sp.m_20183_();
