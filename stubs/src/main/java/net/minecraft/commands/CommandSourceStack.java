@@ -15,8 +15,8 @@ public class CommandSourceStack {
     private final Vec3 position;
     private final Entity entity;
 
-    // stand-in ctor; the name is the source's text name (not kept: nothing reads it)
-    public CommandSourceStack(MinecraftServer server, ServerLevel level, Vec3 position, Entity entity, String name) {
+    // stand-in ctor
+    public CommandSourceStack(MinecraftServer server, ServerLevel level, Vec3 position, Entity entity) {
         this.server = server; this.level = level; this.position = position; this.entity = entity;
     }
 

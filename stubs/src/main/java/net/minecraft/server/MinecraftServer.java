@@ -33,7 +33,7 @@ public class MinecraftServer {
     public int m_129921_() { return tickCount; }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
-    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, m_129783_(), new Vec3(0, 64, 0), null, "Server"); }
+    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, m_129783_(), new Vec3(0, 64, 0), null); }
 
     public void m_213846_(Component message) {
         console.add(message.getString());

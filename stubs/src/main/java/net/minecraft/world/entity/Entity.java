@@ -60,5 +60,5 @@ public abstract class Entity {
     public void m_8119_() { f_19797_++; }
     public void m_6074_() { m_146870_(); }
     public final void m_146870_() { if (!removed) { removed = true; level.onEntityRemoved(this); } }
-    public CommandSourceStack m_20203_() { return new CommandSourceStack(level.m_7654_(), (ServerLevel) level, m_20182_(), this, m_7755_().getString()); }
+    public CommandSourceStack m_20203_() { return new CommandSourceStack(level.m_7654_(), (ServerLevel) level, m_20182_(), this); }
 }
